@@ -1,0 +1,8 @@
+package com.meldavio.indiansweetdish.events;
+
+/**
+ * Lets callers read selection state without knowing the concrete widget type.
+ */
+public interface Selectable {
+    boolean isSelected();
+}
