@@ -15,7 +15,7 @@ import java.io.UnsupportedEncodingException;
 /**
  * Reads a whole text file into a String, either from a device path or from the app's assets.
  */
-public class AssetReader extends android.support.v7.app.c {
+public class AssetReader extends android.support.v7.app.AppCompatActivity {
 
     public String readText(String pHtmlPageName,final Context contextf) {
         InputStream inputStream;

@@ -18,7 +18,7 @@ import java.io.InputStream;
  * Grid adapter that pairs each title with an icon from the app's assets. iconNames must have at
  * least as many entries as titles.
  */
-public class DishAdapter extends RecyclerView.a {
+public class DishAdapter extends RecyclerView.Adapter {
 
     private String[] titles;
     private String[] iconNames;
@@ -32,18 +32,18 @@ public class DishAdapter extends RecyclerView.a {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The item count comes from titles alone.
         return titles.length;
     }
 
     @Override
-    public RecyclerView.w a(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return createHolder(viewGroup,i);
     }
 
     @Override
-    public void a(RecyclerView.w r, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder r, int i) {
         bindHolder((DishViewHolder)r,i);
     }
 
@@ -74,7 +74,7 @@ public class DishAdapter extends RecyclerView.a {
     /**
      * Holds the title and icon views, looked up once from the text layout.
      */
-    public class DishViewHolder extends RecyclerView.w {
+    public class DishViewHolder extends RecyclerView.ViewHolder {
         public TextView titleView;
         public ImageView iconView;
 

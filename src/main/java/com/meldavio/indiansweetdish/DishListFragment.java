@@ -6,11 +6,11 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.a.h;
-import android.support.v4.a.r;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ag;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +26,7 @@ import com.meldavio.indiansweetdish.events.SelectionListener;
  * parallel arrays. Index i in each describes the same dish, so all three must keep the same order
  * and length (44 entries each).
  */
-public class DishListFragment extends h implements Selectable {
+public class DishListFragment extends Fragment implements Selectable {
     private RecyclerView recyclerView;
     private DishAdapter adapter;
     Dialog exitDialog;
@@ -49,7 +49,7 @@ public class DishListFragment extends h implements Selectable {
     public void showExitDialog(){
         // Full-screen theme with a transparent background; the exit_dialog layout supplies all the
         // visible content.
-        exitDialog = new Dialog(f(), android.R.style.Theme);
+        exitDialog = new Dialog(getActivity(), android.R.style.Theme);
         // Must come before setContentView, because window features cannot be requested once
         // content is set.
         exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -66,14 +66,14 @@ public class DishListFragment extends h implements Selectable {
         yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                f().finish();
+                getActivity().finish();
                 // finishAffinity also closes the other activities of this task below this one. It
                 // exists only from API 16.
                 if (Build.VERSION.SDK_INT >= 16)
                 {
                     // android 4.1 or above
 
-                    f().finishAffinity();
+                    getActivity().finishAffinity();
                 }
             }
         });
@@ -90,14 +90,14 @@ public class DishListFragment extends h implements Selectable {
 
     @Override
 
-    public View a(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         rootView = inflater.inflate(R.layout.main, group, false);
 
-        LinearLayout layout = (LinearLayout) f().findViewById(R.id.activity_main);
+        LinearLayout layout = (LinearLayout) getActivity().findViewById(R.id.activity_main);
         layout.setBackgroundColor(Color.parseColor("#c9b467"));
         // Arguments are present only when returning from a recipe page. That page stores the
         // tapped position as a decimal string under "Key", so "7" scrolls the grid back to item 7.
-        Bundle extras =c();
+        Bundle extras =getArguments();
         if(extras!= null){
             scrollPosition = Integer.parseInt(extras.getString("Key"));
         }
@@ -105,8 +105,8 @@ public class DishListFragment extends h implements Selectable {
         return rootView;
     }
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The hosting context must implement SelectionListener, or this cast throws
         // ClassCastException.
         host = (SelectionListener) context;
@@ -183,20 +183,20 @@ public class DishListFragment extends h implements Selectable {
     };
 
     @Override
-    public void h(Bundle bundle) {
-        super.h(bundle);
-        adapter = new DishAdapter(e(), titles,iconNames);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        adapter = new DishAdapter(getContext(), titles,iconNames);
         // rootView is set by the inflating method above; this code relies on that having run
         // first.
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
-        GridLayoutManager lLayout = new GridLayoutManager(f(), 2);
+        GridLayoutManager lLayout = new GridLayoutManager(getActivity(), 2);
 
         recyclerView.setLayoutManager(lLayout);
-        recyclerView.setItemAnimator(new ag());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
         // Uses the position parsed from the arguments, or 0 when none were given.
-        recyclerView.a(scrollPosition);
-        recyclerView.a(new ItemClickTouchListener(f().getApplicationContext(), recyclerView, new ItemClickListener() {
+        recyclerView.scrollToPosition(scrollPosition);
+        recyclerView.addOnItemTouchListener(new ItemClickTouchListener(getActivity().getApplicationContext(), recyclerView, new ItemClickListener() {
             @Override
             public void onItemClick(View view, final int position) {
                 Thread thread = new Thread(){
@@ -215,9 +215,9 @@ public class DishListFragment extends h implements Selectable {
                             webpageFragment.setAssetName(dishNames[position]);
                             webpageFragment.setTitle(titles[position]);
                             webpageFragment.setPosition(position);
-                            r fragmentTransaction = f().f().a();
-                            fragmentTransaction.a(R.id.replace,webpageFragment,"WebPage");
-                            fragmentTransaction.b();
+                            FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+                            fragmentTransaction.replace(R.id.replace,webpageFragment,"WebPage");
+                            fragmentTransaction.commit();
                         }
                         super.run();
                     }
@@ -235,8 +235,8 @@ thread.start();
 
     @Override
 
-    public void s() {
-        super.s();
+    public void onDetach() {
+        super.onDetach();
         // Clears the listener reference after notifying it, so this fragment keeps no link to the
         // host after this call.
         host.onDeselected(this);

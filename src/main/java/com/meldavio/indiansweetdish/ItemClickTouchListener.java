@@ -10,7 +10,7 @@ import android.view.View;
  * Turns touches on a RecyclerView into item click and long-click callbacks through a
  * GestureDetector.
  */
-public class ItemClickTouchListener implements RecyclerView.l {
+public class ItemClickTouchListener implements RecyclerView.OnItemTouchListener {
 
     private GestureDetector gestureDetector;
     private ItemClickListener itemListener;
@@ -34,10 +34,10 @@ public class ItemClickTouchListener implements RecyclerView.l {
             @Override
             public void onLongPress(MotionEvent e) {
                 // Report a long press on the child under the touch point
-                View view = recyclerView.a(e.getX(), e.getY());
+                View view = recyclerView.findChildViewUnder(e.getX(), e.getY());
                 // Long presses outside any child, or with no listener set, are ignored.
                 if (view != null && listener != null) {
-                    listener.onItemLongClick(view, recyclerView.f(view));
+                    listener.onItemLongClick(view, recyclerView.getChildAdapterPosition(view));
                 }
             }
         });
@@ -45,25 +45,25 @@ public class ItemClickTouchListener implements RecyclerView.l {
 
 
     @Override
-    public void a(boolean b) {
+    public void onRequestDisallowInterceptTouchEvent(boolean b) {
 
     }
 
     @Override
-    public boolean a(RecyclerView rv, MotionEvent e) {
+    public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
         // A click is reported only when the touch lands on a child and the detector reports a
         // completed single tap for this event.
-        View childView = rv.a(e.getX(), e.getY());
+        View childView = rv.findChildViewUnder(e.getX(), e.getY());
 
         if (childView != null && itemListener != null && gestureDetector.onTouchEvent(e)) {
-            itemListener.onItemClick(childView, rv.f(childView));
+            itemListener.onItemClick(childView, rv.getChildAdapterPosition(childView));
         }
         // Always returns false. Clicks are reported as a side effect, not by claiming the event.
         return false;
     }
 
     @Override
-    public void b(RecyclerView rv, MotionEvent e) {
+    public void onTouchEvent(RecyclerView rv, MotionEvent e) {
         e.getAction();
     }
 }

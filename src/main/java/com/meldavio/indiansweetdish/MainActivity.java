@@ -475,9 +475,9 @@ public class MainActivity extends AppCompatActivity implements SelectionListener
                                                                  name = dishNames[16];
                                                              } else if (id == R.id.rec18) {
                                                                  w = new WebPageFragment();
-                                                                 w.setAssetName(dishIds[1]);
-                                                                 w.setPosition(1);
-                                                                 name = dishNames[1];
+                                                                 w.setAssetName(dishIds[17]);
+                                                                 w.setPosition(17);
+                                                                 name = dishNames[17];
                                                              } else if (id == R.id.rec19) {
                                                                  w = new WebPageFragment();
                                                                  w.setAssetName(dishIds[18]);
@@ -591,7 +591,7 @@ public class MainActivity extends AppCompatActivity implements SelectionListener
                                                              // w is non-null here because the only path that
                                                              // leaves it null returned early.
                                                              w.setTitle(name);
-                                                             f().a().a(R.id.replace, w, "WebPage").b();
+                                                             getSupportFragmentManager().beginTransaction().replace(R.id.replace, w, "WebPage").commit();
 
                                                              return true;
                                                          }
@@ -659,7 +659,7 @@ public class MainActivity extends AppCompatActivity implements SelectionListener
             loadInterstitialAd();
         }
 
-        f().a().a(R.id.replace, new DishListFragment(), "Main").b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.replace, new DishListFragment(), "Main").commit();
     }
 
     @Override

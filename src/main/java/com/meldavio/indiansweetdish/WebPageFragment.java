@@ -3,9 +3,9 @@ package com.meldavio.indiansweetdish;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.a.h;
-import android.support.v4.a.i;
-import android.support.v4.a.r;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +21,7 @@ import com.meldavio.indiansweetdish.events.SelectionListener;
  * Shows one recipe's HTML page. setAssetName, setTitle and setPosition must be called before its
  * views are created, because the header and page content use them.
  */
-public class WebPageFragment extends h implements Selectable {
+public class WebPageFragment extends Fragment implements Selectable {
 
     private WebView webView;
     private View rootView;
@@ -33,7 +33,7 @@ public class WebPageFragment extends h implements Selectable {
     @Override
     public boolean isSelected() {
        // The interstitial is shown only when the host is MainActivity.
-       i context = f();
+       FragmentActivity context = getActivity();
         if(context instanceof MainActivity){
             ((MainActivity)context).showInterstitial();
         }
@@ -41,32 +41,32 @@ public class WebPageFragment extends h implements Selectable {
         // The position is passed as a string because DishListFragment reads "Key" with
         // Integer.parseInt. Position 12 becomes "12", and the grid scrolls back to it.
         args.putString("Key", String.valueOf(position));
-        r fragmentTransaction = f().f().a();
+        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
         DishListFragment dishListFragment = new DishListFragment();
-        dishListFragment.b(args);
-        fragmentTransaction.a(R.id.replace,dishListFragment);
-        fragmentTransaction.b();
+        dishListFragment.setArguments(args);
+        fragmentTransaction.replace(R.id.replace,dishListFragment);
+        fragmentTransaction.commit();
         return true;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         rootView = inflater.inflate(R.layout.activity_webpage, group, false);
         webView = (WebView) rootView.findViewById(R.id.webView1);
-        LinearLayout layout = (LinearLayout) f().findViewById(R.id.activity_main);
+        LinearLayout layout = (LinearLayout) getActivity().findViewById(R.id.activity_main);
         layout.setBackgroundColor(Color.WHITE);
-        TextView head =(TextView) f().findViewById(R.id.head);
+        TextView head =(TextView) getActivity().findViewById(R.id.head);
         // Four leading spaces indent the title in the shared header.
         head.setText("    " + title );
-        ImageView imageView =(ImageView)f().findViewById(R.id.mapps);
+        ImageView imageView =(ImageView)getActivity().findViewById(R.id.mapps);
         // The mapps image is hidden on recipe pages.
         imageView.setVisibility(View.GONE);
 return rootView;
 
     }
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         host = (SelectionListener) context;
         host.onSelected(this);
     }
@@ -83,11 +83,11 @@ return rootView;
     }
 
     @Override
-    public void h(Bundle bundle) {
-        super.h(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         AssetReader assetReader = new AssetReader();
      String htmlString=  assetReader.readText("file:///android_asset/"
-                + assetName+ ".html", f());
+                + assetName+ ".html", getActivity());
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setSupportZoom(true);
@@ -108,8 +108,8 @@ return rootView;
 
     @Override
 
-    public void s() {
-        super.s();
+    public void onDetach() {
+        super.onDetach();
         host.onDeselected(this);
         host=null;
     }

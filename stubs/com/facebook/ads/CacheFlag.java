@@ -1,0 +1,6 @@
+// Stand-in for the ad service (Facebook Audience Network): no real ads, no network call.
+package com.facebook.ads;
+
+public enum CacheFlag {
+    VIDEO
+}
