@@ -18,7 +18,7 @@ import java.io.UnsupportedEncodingException;
 public class AssetReader extends android.support.v7.app.AppCompatActivity {
 
     public String readText(String pHtmlPageName,final Context contextf) {
-        InputStream inputStream;
+        InputStream inputStream = null;
 
         try {
             if (pHtmlPageName.contains("sdcard")) {
@@ -60,6 +60,14 @@ public class AssetReader extends android.support.v7.app.AppCompatActivity {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         // Reached only when opening or reading failed; callers then receive null.
         return null;

@@ -56,6 +56,7 @@ public class DishAdapter extends RecyclerView.Adapter {
             // For example, "icon1" opens icon1.png from the assets root.
             InputStream iffFileStream = mgr.open(iconNames[position] + ".png");
             Bitmap bitmap = BitmapFactory.decodeStream(iffFileStream);
+            iffFileStream.close();
            BitmapDrawable  d = new BitmapDrawable(context.getResources(), bitmap);
             holder.iconView.setImageDrawable(d);
         } catch (Exception e) {

@@ -66,6 +66,7 @@ public class DishListFragment extends Fragment implements Selectable {
         yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                exitDialog.dismiss();
                 getActivity().finish();
                 // finishAffinity also closes the other activities of this task below this one. It
                 // exists only from API 16.

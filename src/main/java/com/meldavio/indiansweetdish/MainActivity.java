@@ -627,7 +627,7 @@ public class MainActivity extends AppCompatActivity implements SelectionListener
             @Override
             public void onClick(View v) {
 
-                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example%20Developer&hl=en\""));
+                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example%20Developer&hl=en"));
                 startActivity(i);
             }
 
