@@ -17,7 +17,7 @@ import java.io.UnsupportedEncodingException;
  */
 public class AssetReader extends android.support.v7.app.AppCompatActivity {
 
-    public String readText(String pHtmlPageName,final Context contextf) {
+    public String readText(String pHtmlPageName,final Context context) {
         InputStream inputStream = null;
 
         try {
@@ -28,7 +28,7 @@ public class AssetReader extends android.support.v7.app.AppCompatActivity {
             } else {
                 String assetName = pHtmlPageName.replace("file:///android_asset/", "");
 
-                inputStream = contextf.getAssets().open(assetName);
+                inputStream = context.getAssets().open(assetName);
             }
 
             // Read from the stream

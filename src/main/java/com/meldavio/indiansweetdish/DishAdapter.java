@@ -54,9 +54,9 @@ public class DishAdapter extends RecyclerView.Adapter {
         AssetManager mgr = context.getAssets();
         try {
             // For example, "icon1" opens icon1.png from the assets root.
-            InputStream iffFileStream = mgr.open(iconNames[position] + ".png");
-            Bitmap bitmap = BitmapFactory.decodeStream(iffFileStream);
-            iffFileStream.close();
+            InputStream iconStream = mgr.open(iconNames[position] + ".png");
+            Bitmap bitmap = BitmapFactory.decodeStream(iconStream);
+            iconStream.close();
            BitmapDrawable  d = new BitmapDrawable(context.getResources(), bitmap);
             holder.iconView.setImageDrawable(d);
         } catch (Exception e) {

@@ -190,9 +190,9 @@ public class DishListFragment extends Fragment implements Selectable {
         // rootView is set by the inflating method above; this code relies on that having run
         // first.
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
-        GridLayoutManager lLayout = new GridLayoutManager(getActivity(), 2);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
 
-        recyclerView.setLayoutManager(lLayout);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
         // Uses the position parsed from the arguments, or 0 when none were given.

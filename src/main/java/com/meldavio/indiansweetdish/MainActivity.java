@@ -125,9 +125,9 @@ public class MainActivity extends AppCompatActivity implements SelectionListener
 
         // Create native UI using the ad metadata.
         
-        TextView ane = adUnitView.findViewById(R.id.native_ad_title);
-        TextView label = adUnitView.findViewById(R.id.native_ad_social_context);
-        TextView tn = adUnitView.findViewById(R.id.native_ad_sponsored_label);
+        TextView titleView = adUnitView.findViewById(R.id.native_ad_title);
+        TextView socialContextView = adUnitView.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabelView = adUnitView.findViewById(R.id.native_ad_sponsored_label);
         MediaView icon = adUnitView.findViewById(R.id.native_icon_view);
         Button action = adUnitView.findViewById(R.id.native_ad_call_to_action);
 
@@ -136,8 +136,8 @@ public class MainActivity extends AppCompatActivity implements SelectionListener
         // in the same place whether or not the ad has a call to action.
         action.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
 
-        ane.setText(nativeAd.getAdvertiserName());
-        label.setText(nativeAd.getAdSocialContext());
+        titleView.setText(nativeAd.getAdvertiserName());
+        socialContextView.setText(nativeAd.getAdSocialContext());
 
 
         List<View> clickableViews = new ArrayList<>();
@@ -146,7 +146,7 @@ public class MainActivity extends AppCompatActivity implements SelectionListener
         // Registers adContainer as the ad view and draws the icon into the MediaView. Only the
         // call-to-action button is clickable.
         nativeAd.registerViewForInteraction(adContainer, icon, clickableViews);
-        tn.setText(R.string.sponsored);
+        sponsoredLabelView.setText(R.string.sponsored);
     }
 
     /**
@@ -617,8 +617,8 @@ public class MainActivity extends AppCompatActivity implements SelectionListener
                 // app's task.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Indian Sweet Recipe");
-                String sAux = "Please Download the Android App 'Indian Sweet Recipe'  App Link is: https://play.google.com/store/apps/details?id=com.meldavio.indiansweetdish";
-                intent.putExtra(Intent.EXTRA_TEXT, sAux);
+                String shareText = "Please Download the Android App 'Indian Sweet Recipe'  App Link is: https://play.google.com/store/apps/details?id=com.meldavio.indiansweetdish";
+                intent.putExtra(Intent.EXTRA_TEXT, shareText);
                 startActivity(Intent.createChooser(intent, "https://play.google.com/store/apps/details?id=com.meldavio.indiansweetdish"));
             }
         });

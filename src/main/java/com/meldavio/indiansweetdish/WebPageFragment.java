@@ -71,8 +71,8 @@ return rootView;
         host.onSelected(this);
     }
 
-    public void setAssetName(String asstName){
-        assetName = asstName;
+    public void setAssetName(String assetName){
+        this.assetName = assetName;
     }
     public void  setPosition(int position){
         this.position = position;
