@@ -38,10 +38,10 @@ public class DishListFragment extends Fragment implements Selectable {
     private View rootView;
     int scrollPosition=0;
     /**
-     * Shows the exit dialog and returns true, so the selection counts as handled.
+     * Shows the exit dialog and returns true, so the back press counts as handled.
      */
     @Override
-    public boolean isSelected() {
+    public boolean onBackPressed() {
         showExitDialog();
         return true;
     }

@@ -267,22 +267,22 @@ public class MainActivity extends AppCompatActivity implements SelectionListener
 
 
     /**
-     * True if any fragment still alive reports itself selected. References already cleared by GC
-     * are skipped, and an empty list gives false. isSelected is still called on every live
+     * True if any fragment still alive handled the back press. References already cleared by GC
+     * are skipped, and an empty list gives false. onBackPressed is still called on every live
      * fragment after a match.
      */
-    private boolean hasActiveFragment() {
-        boolean isSelected = false;
+    private boolean fragmentHandledBackPress() {
+        boolean handled = false;
         for (WeakReference<Selectable> reference : fragments) {
             Selectable fragment = reference.get();
             if (fragment != null) {
-                boolean fragmentIsSelected = fragment.isSelected();
-                if (!isSelected) {
-                    isSelected = fragmentIsSelected;
+                boolean fragmentHandled = fragment.onBackPressed();
+                if (!handled) {
+                    handled = fragmentHandled;
                 }
             }
         }
-        return isSelected;
+        return handled;
     }
 
 
@@ -343,10 +343,10 @@ public class MainActivity extends AppCompatActivity implements SelectionListener
 
     @Override
     public void onBackPressed() {
-        // While a fragment is selected, back does not pop or finish anything. It only restores the
-        // header text and shows the menu icon again. Default back runs only when no fragment is
-        // selected.
-        if (!hasActiveFragment()) {
+        // When a fragment handles back, back does not pop or finish anything here. It only restores
+        // the header text and shows the menu icon again. Default back runs only when no fragment
+        // handles it.
+        if (!fragmentHandledBackPress()) {
             super.onBackPressed();
         } else {
             TextView t = findViewById(R.id.head);

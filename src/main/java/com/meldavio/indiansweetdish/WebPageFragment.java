@@ -31,7 +31,7 @@ public class WebPageFragment extends Fragment implements Selectable {
     private SelectionListener host;
 
     @Override
-    public boolean isSelected() {
+    public boolean onBackPressed() {
        // The interstitial is shown only when the host is MainActivity.
        FragmentActivity context = getActivity();
         if(context instanceof MainActivity){

@@ -1,8 +1,8 @@
 package com.meldavio.indiansweetdish.events;
 
 /**
- * Lets callers read selection state without knowing the concrete widget type.
+ * A fragment that gets the back press before its activity; true means it handled it.
  */
 public interface Selectable {
-    boolean isSelected();
+    boolean onBackPressed();
 }

@@ -1,10 +1,10 @@
 package com.meldavio.indiansweetdish.events;
 
 /**
- * Each callback gets the changed widget, so one listener can serve many.
+ * Each callback gets the attached or detached fragment, so one listener can serve many.
  */
 public interface SelectionListener
 {
-    void onSelected(Selectable widget );
-    void onDeselected(Selectable widget);
+    void onSelected(Selectable fragment);
+    void onDeselected(Selectable fragment);
 }
