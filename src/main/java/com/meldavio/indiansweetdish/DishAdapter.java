@@ -82,8 +82,8 @@ public class DishAdapter extends RecyclerView.Adapter {
 
         public DishViewHolder(View view) {
             super(view);
-            titleView = (TextView) view.findViewById(R.id.text);
-            iconView = (ImageView) view.findViewById(R.id.cake_image);
+            titleView = view.findViewById(R.id.text);
+            iconView = view.findViewById(R.id.cake_image);
 
         }
     }

@@ -61,8 +61,8 @@ public class DishListFragment extends Fragment implements Selectable {
         exitDialog.show();
         // These lookups work only after setContentView above. Both ids must exist in exit_dialog,
         // or the listener calls below throw.
-        yesButton =(Button) exitDialog.findViewById(R.id.btn_yes);
-        noButton =(Button) exitDialog.findViewById(R.id.btn_no);
+        yesButton = exitDialog.findViewById(R.id.btn_yes);
+        noButton = exitDialog.findViewById(R.id.btn_no);
         yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -70,7 +70,7 @@ public class DishListFragment extends Fragment implements Selectable {
                 getActivity().finish();
                 // finishAffinity also closes the other activities of this task below this one. It
                 // exists only from API 16.
-                if (Build.VERSION.SDK_INT >= 16)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 {
                     // android 4.1 or above
 
@@ -94,7 +94,7 @@ public class DishListFragment extends Fragment implements Selectable {
     public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         rootView = inflater.inflate(R.layout.main, group, false);
 
-        LinearLayout layout = (LinearLayout) getActivity().findViewById(R.id.activity_main);
+        LinearLayout layout = getActivity().findViewById(R.id.activity_main);
         layout.setBackgroundColor(Color.parseColor("#c9b467"));
         // Arguments are present only when returning from a recipe page. That page stores the
         // tapped position as a decimal string under "Key", so "7" scrolls the grid back to item 7.
@@ -189,7 +189,7 @@ public class DishListFragment extends Fragment implements Selectable {
         adapter = new DishAdapter(getContext(), titles,iconNames);
         // rootView is set by the inflating method above; this code relies on that having run
         // first.
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+        recyclerView = rootView.findViewById(R.id.recycler_view);
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
 
         recyclerView.setLayoutManager(layoutManager);

@@ -64,6 +64,6 @@ public class ItemClickTouchListener implements RecyclerView.OnItemTouchListener 
 
     @Override
     public void onTouchEvent(RecyclerView rv, MotionEvent e) {
-        e.getAction();
+
     }
 }

@@ -52,13 +52,13 @@ public class WebPageFragment extends Fragment implements Selectable {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         rootView = inflater.inflate(R.layout.activity_webpage, group, false);
-        webView = (WebView) rootView.findViewById(R.id.webView1);
-        LinearLayout layout = (LinearLayout) getActivity().findViewById(R.id.activity_main);
+        webView = rootView.findViewById(R.id.webView1);
+        LinearLayout layout = getActivity().findViewById(R.id.activity_main);
         layout.setBackgroundColor(Color.WHITE);
-        TextView head =(TextView) getActivity().findViewById(R.id.head);
+        TextView head = getActivity().findViewById(R.id.head);
         // Four leading spaces indent the title in the shared header.
         head.setText("    " + title );
-        ImageView imageView =(ImageView)getActivity().findViewById(R.id.mapps);
+        ImageView imageView = getActivity().findViewById(R.id.mapps);
         // The mapps image is hidden on recipe pages.
         imageView.setVisibility(View.GONE);
 return rootView;
